@@ -58,8 +58,8 @@ public class PixelConfigActivity extends AppCompatActivity {
     //############################## wifi #############################
     String msg_receive="QP_NULL",msg_send="QP_NULL";
     Socket socket = null;
-    String ServerIP="192.168.4.1";
-    int ServerPort=8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     private PrintWriter printwriter;
     private BufferedReader in_bufferedReader;
     private Spinner spinner_protocol;

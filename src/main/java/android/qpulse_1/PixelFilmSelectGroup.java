@@ -41,7 +41,7 @@ public class PixelFilmSelectGroup extends AppCompatActivity {
     long TimeWait = 500;
     private ProgressDialog progress;
     Socket socket=null;
-    String ServerIP = "192.168.4.1";  int ServerPort =8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");  int ServerPort = Integer.getInteger("device.port", 8888);
     private PrintWriter printwriter;
     private BufferedReader in_bufferedReader;
     AsyncTask_ConnectWifi ConnectWifi;
@@ -219,7 +219,7 @@ public class PixelFilmSelectGroup extends AppCompatActivity {
         }
     }
     private Drawable resize_pic(Drawable image,int size) {int i=(int)(size/dispaly_rato);
-        Bitmap bitmapResiz = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), size, size, false);
+        Bitmap bitmapResiz = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), i, i, false);
         return new BitmapDrawable(getResources(), bitmapResiz);
     }
     public void ShowToastdialog(String str){

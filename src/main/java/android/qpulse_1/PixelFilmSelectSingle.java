@@ -58,8 +58,8 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
     Socket socket = null;
     private PrintWriter printwriter;
     private BufferedReader in_bufferedReader;
-    String ServerIP = "192.168.4.1";
-    int ServerPort = 8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     long TimeWait = 500 ;
     ZDB_SQlight mydb;
 

@@ -55,8 +55,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
     public int MainBoard=0,Index_key=0,db_index=0;
     long TimeWait=500;
     Socket Global_socket = null;
-    String ServerIP="192.168.4.1";
-    int ServerPort=8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     public Button[] btn_color = new Button[40];
     /**
      * Layout of the persisted file: [0] repeat, [1] line, [2] speed, [3..9] reg_Effect[0..6],

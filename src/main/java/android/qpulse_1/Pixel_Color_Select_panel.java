@@ -63,8 +63,8 @@ public class Pixel_Color_Select_panel extends AppCompatActivity {
     String msg_send = "QP_NULL";
     long TimeWait = 500;
     Socket socket = null;
-    String ServerIP = "192.168.4.1";
-    int ServerPort = 8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     int DefaultColor = Color.WHITE;
     int index_button = 0;
     public Button btn_save, btn_cansel, btn_speed, btn_repeat, btn_line;

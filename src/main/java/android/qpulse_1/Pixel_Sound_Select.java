@@ -67,8 +67,8 @@ public class Pixel_Sound_Select extends AppCompatActivity {
     String msg_send="QP_NULL";
     long TimeWait=500;
     Socket socket = null;
-    String ServerIP="192.168.4.1";
-    int ServerPort=8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     public int number_pixel;
     OutputStream outputStream;
     SocketAddress socketAddress;

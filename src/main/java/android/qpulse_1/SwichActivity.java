@@ -69,8 +69,8 @@ public class SwichActivity extends AppCompatActivity {
     Button [] btns = new Button[24];
     long TimeWait = 500;
     Socket socket = null;
-    String ServerIP = "192.168.4.1";
-    int ServerPort = 8888;
+    String ServerIP = System.getProperty("device.ip", "192.168.4.1");
+    int ServerPort = Integer.getInteger("device.port", 8888);
     private PrintWriter printwriter;
     private BufferedReader in_bufferedReader;
 
