@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,7 @@ public abstract class AppTest {
         device = new TestDevice();
         System.setProperty("device.ip", "127.0.0.1");
         System.setProperty("device.port", String.valueOf(device.port()));
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     @After
@@ -120,6 +124,16 @@ public abstract class AppTest {
     String frame(int count) {
         await(() -> device.frames.size() >= count);
         return device.text(count - 1);
+    }
+
+    void grantSms() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+    }
+
+    /** The last SMS the app sent, as "number: text", or null. */
+    String sms() {
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        return sent == null ? null : sent.getDestinationAddress() + ": " + sent.getText();
     }
 
     void assertNothingSent() throws InterruptedException {

@@ -86,4 +86,28 @@ public class PixelConfigActivityTest extends AppTest {
         assertEquals(View.GONE, plain.findViewById(R.id.LinearLayout_menu_in_pro_id).getVisibility());
         assertEquals(View.VISIBLE, plain.findViewById(R.id.LinearLayout_rgb_id).getVisibility());
     }
+
+    @Test
+    public void gsmSendsSpeedProtocolAndTestLineBySmsAfterTheConfirmDialog() {
+        grantSms();
+        int id = insertRow("GSM", "1234", "0912000", 30);
+        PixelConfigActivity config = start(PixelConfigActivity.class, new Intent().putExtra("MM_", "GSM").putExtra("DBI", id));
+        click(config, R.id.button_speed_id);
+        pick(2);
+        ok();
+        assertEquals("0912000: QPSMS1234      C300", sms());
+        assertEquals(2, row(id).getDat22());
+        click(config, R.id.button_protocol_id);
+        pick(4);
+        ok();
+        assertEquals("0912000: QPSMS1234      C340", sms());
+        assertEquals(4, row(id).getDat21());
+        click(config, R.id.button_test);
+        ok();
+        assertEquals("0912000: QPSMS1234      C341", sms());
+        click(config, R.id.button_protocol_id);
+        pick(5);
+        ok();
+        assertEquals("0912000: QPSMS1234      C350", sms());
+    }
 }

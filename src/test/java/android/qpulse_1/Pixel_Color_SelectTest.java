@@ -99,4 +99,31 @@ public class Pixel_Color_SelectTest extends AppTest {
         byte[] sent = device.frames.get(0);
         assertArrayEquals(new byte[]{4, 92, 0, 0, 0, 0, 0, 0, 3, 75}, Arrays.copyOfRange(sent, 20, 30));
     }
+
+    @Test
+    public void gsmSendsTheEffectSmsInBase50() {
+        grantSms();
+        int id = insertRow("GSM", "1234", "0912000", 30);
+        Pixel_Color_Select effects = start(Pixel_Color_Select.class, new Intent().putExtra("MM_", "GSM").putExtra("MB_", "").putExtra("DBI", id));
+        click(effects, R.id.id_k0);
+        int[] saved = new int[2000];
+        effects.file_QP_read_int("qpeffect.txt", saved);
+        saved[1] = 255;
+        saved[10] = 0xFFFF8000;
+        saved[20] = 300;
+        effects.file_QP_write_int("qpeffect.txt", saved);
+        click(effects, R.id.button_send_id);
+        ok();
+        assertEquals("0912000: QPSMS1234      XC" + "FF" + "AA" + "AB" + "A".repeat(12) + "GA" + "FF" + "Cd" + "AA" + "A".repeat(72), sms());
+    }
+
+    @Test
+    public void base50LettersSkipZ() {
+        Pixel_Color_Select effects = startEffects();
+        assertEquals("A", effects.ats(0));
+        assertEquals("Y", effects.ats(24));
+        assertEquals("a", effects.ats(25));
+        assertEquals("y", effects.ats(49));
+        assertEquals("", effects.ats(50));
+    }
 }

@@ -39,4 +39,17 @@ public class Pixel_Sound_SelectTest extends AppTest {
         assertEquals("RBG", ((Button) again.findViewById(R.id.button_rgb_id2)).getText().toString());
         assertEquals(3, again.index_key);
     }
+
+    @Test
+    public void gsmSendsTheSoundSmsOf31Characters() {
+        grantSms();
+        int id = insertRow("GSM", "1234", "0912000", 30);
+        Pixel_Sound_Select sound = start(Pixel_Sound_Select.class, new Intent().putExtra("MM_", "GSM").putExtra("DBI", id));
+        click(sound, R.id.id_ksu_id1);
+        ((SeekBar) sound.findViewById(R.id.seekBar_id)).setProgress(250);
+        click(sound, R.id.button_send_id3);
+        ok();
+        assertEquals("0912000: QPSMS1234      XSAAABAACFAAABCA", sms());
+        assertEquals(31, sms().length() - "0912000: ".length());
+    }
 }
