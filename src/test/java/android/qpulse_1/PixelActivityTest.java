@@ -76,7 +76,7 @@ public class PixelActivityTest extends AppTest {
 
     @Test
     public void eachScreenOpensWithTheExtrasItPuts() {
-        PixelActivity pixel = startPixel(18, 1, 1);
+        PixelActivity pixel = startPixel(10, 1, 1);
         int[] buttons = {R.id.id_button2, R.id.button6, R.id.button23, R.id.button26, R.id.id_button_config,
                 R.id.id_button_config7, R.id.id_button_calendar, R.id.butt_user_text_id, R.id.butt_net_config_id};
         Class<?>[] screens = {PixelFilmSelectGroup.class, PixelFilmSelectSingle.class, Pixel_Sound_Select.class,
@@ -91,7 +91,7 @@ public class PixelActivityTest extends AppTest {
             assertTrue(opened.findViewById(android.R.id.content) != null);
         }
         PixelConfigActivity config = start(PixelConfigActivity.class, nextConfigIntent(pixel));
-        assertEquals(18, config.MainBoard);
+        assertEquals(10, config.MainBoard);
         assertEquals(pixel.db_index, config.db_index);
         assertEquals("WIFI", config.MainMode);
     }

@@ -96,6 +96,7 @@ public class Pixel_Color_SelectTest extends AppTest {
         saved[21] = 456;
         effects.file_QP_write_int("qpeffect.txt", saved);
         click(effects, R.id.button_send_id);
+        frame(1);
         byte[] sent = device.frames.get(0);
         assertArrayEquals(new byte[]{4, 92, 0, 0, 0, 0, 0, 0, 3, 75}, Arrays.copyOfRange(sent, 20, 30));
     }
