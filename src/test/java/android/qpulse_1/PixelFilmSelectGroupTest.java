@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.InputType;
+import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class PixelFilmSelectGroupTest extends AppTest {
     public void eyeShowsAndHidesThePassword() {
         PixelFilmSelectGroup group = startGroup();
         EditText password = group.findViewById(R.id.editText_PASS);
+        Button eye = group.findViewById(R.id.button10);
+        assertEquals((int) (90 / group.dispaly_rato), eye.getCompoundDrawables()[0].getIntrinsicWidth());
         click(group, R.id.button10);
         assertEquals(InputType.TYPE_CLASS_NUMBER, password.getInputType());
         click(group, R.id.button10);
