@@ -49,24 +49,25 @@ class TestDevice implements Closeable {
         byte[] buffer = new byte[512];
         boolean answered = false;
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 5000) {
-            try {
-                int n = in.read(buffer);
-                if (n < 0) {
-                    break;
+        try {
+            while (System.currentTimeMillis() - start < 5000) {
+                try {
+                    int n = in.read(buffer);
+                    if (n < 0) {
+                        break;
+                    }
+                    frame.write(buffer, 0, n);
+                } catch (SocketTimeoutException quiet) {
+                    if (frame.size() > 0 && !answered) {
+                        answered = true;
+                        String line = reply.to(frame.toString(StandardCharsets.ISO_8859_1)) + "\n";
+                        socket.getOutputStream().write(line.getBytes(StandardCharsets.ISO_8859_1));
+                    }
                 }
-                frame.write(buffer, 0, n);
-            } catch (SocketTimeoutException quiet) {
-                if (frame.size() > 0 && !answered) {
-                    answered = true;
-                    String line = reply.to(frame.toString(StandardCharsets.ISO_8859_1)) + "\n";
-                    socket.getOutputStream().write(line.getBytes(StandardCharsets.ISO_8859_1));
-                }
-            } catch (IOException reset) {
-                break;
             }
+        } finally {
+            frames.add(frame.toByteArray());
         }
-        frames.add(frame.toByteArray());
     }
 
     String text(int index) {
