@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,7 +58,8 @@ public abstract class AppTest {
         z.setStr2(phone);
         z.setDat20(maxFilm);
         db().insert(z);
-        return db().getAll().get(db().getAll().size() - 1).getId();
+        List<ZDB> rows = db().getAll();
+        return rows.get(rows.size() - 1).getId();
     }
 
     ZDB row(int id) {

@@ -12,13 +12,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
     MainActivity startLauncher() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(MainActivity.class, new Intent());
     }
 
     ListView list(MainActivity launcher) {
