@@ -336,7 +336,7 @@ public class GSM_Config_Activity extends AppCompatActivity {
         // accepted.
         if (stv.equals("ADMIN") || stv.equals("Admin") || stv.equals("admin")) {
 
-            if(maxfilm.equals("")){
+            if(maxfilm.equals("") || maxfilm.length() > 9 || !TextUtils.isDigitsOnly(maxfilm)){
                 ShowToast("لطفا  تعداد فیلمهای دستگاه را وارد کنید Max Film");
             }else{
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -350,9 +350,8 @@ public class GSM_Config_Activity extends AppCompatActivity {
 
                                 sms_password = edittext_passWord_.getText().toString();
                                 sms_phone_number = edittext_NumberPhone_.getText().toString();
-                                // The max film field is read again here, not the value checked
-                                // above, so it can change while the dialog is open; non-numeric or
-                                // overflowing input throws NumberFormatException.
+                                // The max film field is read again here; the check above lets
+                                // only up to nine digits through, which always parse.
                                 Max_Film = Integer.parseInt(edittext_maxfilm_.getText().toString());
 
                                 db_core_update_custom_gsm();

@@ -445,7 +445,7 @@ public class PixelActivity extends AppCompatActivity {
                 msg_send = "D_ON";
                 socketAddress = new InetSocketAddress(ServerIP, ServerPort);
                 socket = new Socket();
-                socket.connect(socketAddress);
+                socket.connect(socketAddress, (int) TimeWait);
                 if (socket.isConnected()) {
                     // The ON frame ends in "_E" while the OFF frame below ends in plain "E",
                     // making the full messages "D_ON_E" and "D_OFFE".
@@ -463,7 +463,8 @@ public class PixelActivity extends AppCompatActivity {
                     ShowToast("Client is Not Connected.");
                 }
         } catch (Exception e) {
-
+            if (Language==0)ShowToast("دستگاه متصل نیست ");
+            if (Language==1)ShowToast("Client is Not Connected.");
         }
     }
 
@@ -476,7 +477,7 @@ public class PixelActivity extends AppCompatActivity {
             msg_send = "D_OFF";
             socketAddress = new InetSocketAddress(ServerIP, ServerPort);
             socket = new Socket();
-            socket.connect(socketAddress);
+            socket.connect(socketAddress, (int) TimeWait);
             if (socket.isConnected()) {
                 msg_send = msg_send + "E";
                 outputStream = socket.getOutputStream();
@@ -492,7 +493,8 @@ public class PixelActivity extends AppCompatActivity {
                 ShowToast("Client is Not Connected.");
             }
         } catch (Exception e) {
-
+            if (Language==0)ShowToast("دستگاه متصل نیست ");
+            if (Language==1)ShowToast("Client is Not Connected.");
         }
     }
 
@@ -504,7 +506,7 @@ public class PixelActivity extends AppCompatActivity {
                 msg_send="FS02_";
                 socketAddress = new InetSocketAddress(ServerIP,ServerPort);
                 socket =new Socket();
-                socket.connect(socketAddress);
+                socket.connect(socketAddress, (int) TimeWait);
                 if(socket.isConnected()) {
                     outputStream = socket.getOutputStream();
                     byte[] bytes = msg_send.getBytes();
@@ -517,7 +519,7 @@ public class PixelActivity extends AppCompatActivity {
                     ShowToast("Client is Not Connected.");
                 }
             }catch (Exception e){
-
+                ShowToast("Client is Not Connected.");
             }
         }
 

@@ -179,6 +179,9 @@ public class PixelConfigActivity extends AppCompatActivity {
                     Protocol = cn.getDat21();
                     Speed = cn.getDat22();
                     On_Off = cn.getDat23();
+                    // The SMS carries the stored speed and protocol until others are picked.
+                    resp_speed = Speed + 1;
+                    resp_prtocol = String.valueOf(Protocol);
                     break;
                 }
             }
@@ -1191,8 +1194,8 @@ public class PixelConfigActivity extends AppCompatActivity {
             }
 
             sms_message=sms_message+"C";
-            // resp_speed is 0 until a speed is picked in this activity, so a message sent before
-            // that carries "0".
+            // resp_speed and resp_prtocol start from the stored speed and protocol, and follow
+            // each pick in this activity.
             sms_message=sms_message+resp_speed;
             sms_message=sms_message+resp_prtocol;
             if(checkbox_testline_){

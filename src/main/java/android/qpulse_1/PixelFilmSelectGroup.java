@@ -170,7 +170,7 @@ public class PixelFilmSelectGroup extends AppCompatActivity {
                 (ip >> 16 & 0xFF),
                 (ip >> 24 & 0xFF));
         String sip=wifi_info.getSSID();
-        wifi_ssid = sip.substring(4, sip.length()-1);
+        wifi_ssid = sip.substring(1, sip.length()-1);
         if (wifi.isWifiEnabled()) { resp = true; }
         return resp;
     }

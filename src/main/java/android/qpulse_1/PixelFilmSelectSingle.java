@@ -45,6 +45,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
@@ -317,7 +318,7 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
     public void imageAdd(View view){
         try {
             Intent i = new Intent(Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(i, 123);
         } catch(Exception e){
             Log.i("Error", e.toString());
@@ -340,10 +341,10 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
                     ShowToast("Size incorect  سایز اشتباه است [ "+String.valueOf(bm.getWidth())+","+String.valueOf(bm.getHeight())+" ]");
                 }
                 else {
-                    // Off-size widths are stretched to exactly 256, four 64-pixel tiles. The
+                    // Off-size widths are stretched to exactly 256, four 64-pixel tiles, and the
                     // height is rounded down to a whole number of 32-pixel rows; for example
-                    // 250×100 becomes 256×96.
-                    if (bm.getWidth() != 256) {
+                    // 250×100 and 256×100 become 256×96.
+                    if (bm.getWidth() != 256 || bm.getHeight() % 32 != 0) {
                         bm = Bitmap.createScaledBitmap(bm, 256, (bm.getHeight() / 32) * 32, false);
                     }
                     try {
@@ -427,9 +428,11 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
         Bitmap b = null;
         try {
             File f=new File(path, "profile.jpg");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(in);
+            in.close();
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             e.printStackTrace();
         }
         return b;
@@ -895,7 +898,8 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
                     // The connect and write run on the calling thread, which for button handlers
                     // is the UI thread; this works only because onCreate relaxes the StrictMode
                     // thread policy.
-                    socket = new Socket(ServerIP, ServerPort);
+                    socket = new Socket();
+                    socket.connect(new InetSocketAddress(ServerIP, ServerPort), (int) TimeWait);
 
                     if (socket.isConnected()) {
                         // The Wi-Fi frame is "QP_FG", 100 digits of '0' or '1' (one per film),

@@ -22,6 +22,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +40,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     TestDevice device;
+    final List<Closeable> outOfReach = new ArrayList<>();
 
     @Before
     public void startDevice() throws Exception {
@@ -44,6 +53,35 @@ public abstract class AppTest {
     @After
     public void stopDevice() throws Exception {
         device.close();
+        for (Closeable held : outOfReach) {
+            held.close();
+        }
+    }
+
+    /**
+     * Points device.port at a board that is out of reach: its queue is full, so a connect to it
+     * waits, as to an address that does not answer. Call it before starting the screen.
+     */
+    void deviceOutOfReach() throws IOException {
+        ServerSocket full = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        outOfReach.add(full);
+        while (true) {
+            Socket waiting = new Socket();
+            outOfReach.add(waiting);
+            try {
+                waiting.connect(new InetSocketAddress("127.0.0.1", full.getLocalPort()), 200);
+            } catch (SocketTimeoutException queueFull) {
+                break;
+            }
+        }
+        System.setProperty("device.port", String.valueOf(full.getLocalPort()));
+    }
+
+    /** Clicks a view and says whether the screen was back within two seconds. */
+    boolean answersAtOnce(Activity activity, int id) {
+        long start = System.currentTimeMillis();
+        click(activity, id);
+        return System.currentTimeMillis() - start < 2000;
     }
 
     ZDB_SQlight db() {

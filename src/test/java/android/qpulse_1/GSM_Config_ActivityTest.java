@@ -30,6 +30,10 @@ public class GSM_Config_ActivityTest extends AppTest {
         click(config, R.id.button14);
         assertEquals("لطفا  تعداد فیلمهای دستگاه را وارد کنید Max Film", toast());
         assertEquals("", row(config.db_index).getStr2());
+        type(config, R.id.editText_maxfilm_sms_id, "99999999999");
+        click(config, R.id.button14);
+        assertEquals("لطفا  تعداد فیلمهای دستگاه را وارد کنید Max Film", toast());
+        assertNull(dialog());
 
         type(config, R.id.editText_maxfilm_sms_id, "48");
         click(config, R.id.button14);

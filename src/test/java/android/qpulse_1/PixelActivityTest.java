@@ -44,6 +44,12 @@ public class PixelActivityTest extends AppTest {
     }
 
     @Test
+    public void onComesBackAtOnceWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        assertTrue(answersAtOnce(startPixel(8, 0, 0), R.id.button8));
+    }
+
+    @Test
     public void sendAndTheRegistrationExchange() {
         PixelActivity pixel = startPixel(8, 0, 0);
         click(pixel, R.id.button_send_own_id);

@@ -3,6 +3,7 @@ package android.qpulse_1;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -109,5 +110,19 @@ public class PixelConfigActivityTest extends AppTest {
         pick(5);
         ok();
         assertEquals("0912000: QPSMS1234      C350", sms());
+    }
+
+    @Test
+    public void gsmCarriesTheStoredSpeedAndProtocol() {
+        grantSms();
+        int id = insertRow("GSM", "1234", "0912000", 30);
+        ContentValues stored = new ContentValues();
+        stored.put("dat_21", 4);
+        stored.put("dat_22", 2);
+        db().update_custom(stored, String.valueOf(id));
+        PixelConfigActivity config = start(PixelConfigActivity.class, new Intent().putExtra("MM_", "GSM").putExtra("DBI", id));
+        click(config, R.id.button_test);
+        ok();
+        assertEquals("0912000: QPSMS1234      C341", sms());
     }
 }

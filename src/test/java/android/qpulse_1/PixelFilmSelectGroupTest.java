@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 public class PixelFilmSelectGroupTest extends AppTest {
 
@@ -33,6 +38,14 @@ public class PixelFilmSelectGroupTest extends AppTest {
         assertEquals("QPASS_MyNet     1234567890E", frame(1));
         assertEquals("12345678901", row(group.db_index).getStr0());
         assertEquals("MyNet", row(group.db_index).getStr1());
+    }
+
+    @Test
+    public void theJoinedNetworkNameFillsTheSsid() {
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("ab");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        assertEquals("ab", ((EditText) startGroup().findViewById(R.id.editText_Name)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -86,6 +87,14 @@ public class PixelFilmSelectSingleTest extends AppTest {
     }
 
     @Test
+    public void sendComesBackAtOnceWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        PixelFilmSelectSingle films = startFilms("WIFI", insertRow("WIFI", null, null, 30));
+        click(films, R.id.id_btn1);
+        assertTrue(answersAtOnce(films, R.id.button4));
+    }
+
+    @Test
     public void gsmSendsTheFilmSmsAfterTheConfirmDialog() {
         grantSms();
         int id = insertRow("GSM", "1234", "0912000", 30);
@@ -107,7 +116,8 @@ public class PixelFilmSelectSingleTest extends AppTest {
         click(films, R.id.button);
         Intent pick = shadowOf(films).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://media/internal/images/media/" + width + "x" + height);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        Uri uri = Uri.parse("content://media/external/images/media/" + width + "x" + height);
         ShadowBitmapFactory.provideWidthAndHeightHints(uri, width, height);
         shadowOf(films).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
@@ -116,7 +126,7 @@ public class PixelFilmSelectSingleTest extends AppTest {
     public void pictureModeStoresThePictureShowsTilesAndDeleteReturnsToIcons() {
         int id = insertRow("GSM", "1234", "0912000", 30);
         PixelFilmSelectSingle films = startFilms("GSM", id);
-        pickImage(films, 256, 96);
+        pickImage(films, 256, 100);
         assertEquals("Image OK", toast());
         assertTrue(((Button) films.findViewById(R.id.id_btn1)).getCompoundDrawables()[1] != null);
 
