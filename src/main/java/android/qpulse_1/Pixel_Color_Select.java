@@ -248,10 +248,11 @@ public class Pixel_Color_Select extends AppCompatActivity {
             } efc=1; }
     }
     /**
-     * Only slots 3..9 are rewritten. The rest of save_reg keeps whatever was last read, so call
-     * update_memory_indexKey first or other settings could be overwritten with stale values.
+     * Only slots 3..9 are rewritten. The rest of save_reg is read from the file first, so the
+     * setup panel's latest save is kept.
      */
     public void save_command_effect(){
+        file_QP_read_int("qpeffect.txt",save_reg);
         for(int i=0;i<7;i++){ save_reg[i+3]=reg_Effect[i];}
         file_QP_write_int("qpeffect.txt",save_reg); }
     /**
@@ -808,15 +809,15 @@ public class Pixel_Color_Select extends AppCompatActivity {
             g=(int) Color.green(color);
             r=(int) Color.blue(color); } }
     /**
-     * Opens a fresh connection per send and closes it afterwards. Exceptions are swallowed, so a
-     * failed connect shows no toast.
+     * Opens a fresh connection per send and closes it afterwards. A failed connect or write shows
+     * the not connected toast.
      */
     public void wifi_sned_Core(){
         if(isWifiAvailable()){
             try {
                 socketAddress = new InetSocketAddress(ServerIP,ServerPort);
                 Global_socket=new Socket();
-                Global_socket.connect(socketAddress);
+                Global_socket.connect(socketAddress, (int) TimeWait);
                 if(Global_socket.isConnected()){
                     outputStream= Global_socket.getOutputStream();
                     // The end byte is placed at the last index, so all 110 bytes are written every
@@ -830,7 +831,7 @@ public class Pixel_Color_Select extends AppCompatActivity {
                     ShowToast("Send OK");  } else{
                     ShowToast("Client is Not Connected.");
                 }
-            } catch (Exception e) {  }
+            } catch (Exception e) { ShowToast("Client is Not Connected."); }
         }else {ShowToast("WIFI is Desconectلطفا به وافای وصل شوید "); } }
     /**
      * This checks only that Wi-Fi is switched on, not that the device is joined to the target

@@ -174,28 +174,28 @@ public class Pixel_Color_Select_panel extends AppCompatActivity {
 
 
     /**
-     * Fills only indices 0..39 of SaveEEP, with no Index_key * 50 offset, while update_memory
-     * reads at Index_key * 50. The write then stores every one of the 2000 ints.
+     * Fills the 40 ints of this record at Index_key * 50, where update_memory reads them. The write
+     * then stores every one of the 2000 ints.
      */
     public void save_command(View v) {
         // reg_line is forced to 255 (all eight line bits set) before the check below. Because of
         // this the "select a line" branch can never be taken here.
         reg_line = 255;
-        SaveEEP[0] = reg_Repeat;
-        SaveEEP[1] = reg_line;
-        SaveEEP[2] = reg_speed;
+        SaveEEP[Index_key * 50 + 0] = reg_Repeat;
+        SaveEEP[Index_key * 50 + 1] = reg_line;
+        SaveEEP[Index_key * 50 + 2] = reg_speed;
 
         for (int i = 0; i < 7; i = i + 1) {
-            SaveEEP[3 + i] = reg_Effect[i];
+            SaveEEP[Index_key * 50 + 3 + i] = reg_Effect[i];
         }
         for (int i = 0; i < 10; i = i + 1) {
-            SaveEEP[10 + i] = reg_col[i];
+            SaveEEP[Index_key * 50 + 10 + i] = reg_col[i];
         }
         for (int i = 0; i < 10; i = i + 1) {
-            SaveEEP[20 + i] = reg_NumPixel[i];
+            SaveEEP[Index_key * 50 + 20 + i] = reg_NumPixel[i];
         }
         for (int i = 0; i < 10; i = i + 1) {
-            SaveEEP[30 + i] = reg_rgb[i];
+            SaveEEP[Index_key * 50 + 30 + i] = reg_rgb[i];
         }
         // Unreachable while reg_line is set to 255 above. It is kept as the guard that would
         // refuse saving with no line chosen.
@@ -412,12 +412,13 @@ public class Pixel_Color_Select_panel extends AppCompatActivity {
         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String s = input.getText().toString();
-                if(s.matches("")){ShowToast("Error");}
+                if(s.matches("") || s.length() > 9){ShowToast("Error");}
                 else{
                     // Sum of all segments except the one being edited, so the new value replaces
                     // the old one in the total. The total must stay at most 1056, matching
-                    // wifi_gsm_send_init. Non-digit input is blocked by the number input type, but
-                    // a very long number can still make Integer.valueOf throw.
+                    // wifi_gsm_send_init. Non-digit input is blocked by the number input type, and
+                    // numbers longer than nine digits, which could overflow Integer.valueOf, are
+                    // refused above.
                     int sum_pixel=
                             reg_NumPixel[0]+
                             reg_NumPixel[1]+reg_NumPixel[2]+reg_NumPixel[3]+reg_NumPixel[4]+
@@ -892,14 +893,14 @@ if(error==0){
 
     public void wifi_sned_base(){
         // isWifiAvailable only checks that the radio is on, not that the phone is joined to the
-        // device's network. connect() has no timeout, and it runs on the UI thread, which the
-        // permitAll StrictMode policy in onCreate allows. Every exception is swallowed, so a
-        // failed send shows no toast.
+        // device's network. connect() gives up after TimeWait ms, and it runs on the UI thread,
+        // which the permitAll StrictMode policy in onCreate allows. A failed send shows the not
+        // connected toast.
         if(isWifiAvailable()){
             try {
                 socketAddress = new InetSocketAddress(ServerIP, ServerPort);
                 socket = new Socket();
-                socket.connect(socketAddress);
+                socket.connect(socketAddress, (int) TimeWait);
                 if(socket.isConnected()) {
                     outputStream = socket.getOutputStream();
                     // The whole 110-byte buffer goes out in one write, with no reply read, and the
@@ -916,6 +917,7 @@ if(error==0){
             }
             catch (Exception e)
             {
+                ShowToast("Client is Not Connected.");
             }
         }
         else{

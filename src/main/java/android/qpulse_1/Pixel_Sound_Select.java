@@ -681,16 +681,16 @@ public class Pixel_Sound_Select extends AppCompatActivity {
     }
 
      /**
-      * This runs the socket connect and write on the calling thread. The permitAll StrictMode
-      * policy set in onCreate is what keeps that from throwing on the main thread. Exceptions are
-      * swallowed, so a failed connect shows no message.
+      * This runs the socket connect and write on the calling thread, and the connect gives up after
+      * TimeWait ms. The permitAll StrictMode policy set in onCreate is what keeps that from
+      * throwing on the main thread. A failed connect or write shows the not connected toast.
       */
      public void wifi_Code_send_byte() {
          if (isWifiAvailable()) {
              try {
                  socketAddress = new InetSocketAddress(ServerIP, ServerPort);
                  socket = new Socket();
-                 socket.connect(socketAddress);
+                 socket.connect(socketAddress, (int) TimeWait);
                  if (socket.isConnected()) {
                      // The last byte is set to 0x45 only on the WIFI path, just before the full
                      // array is written.
@@ -708,6 +708,7 @@ public class Pixel_Sound_Select extends AppCompatActivity {
                  }
 
              } catch (Exception e) {
+                 ShowToast("Client is Not Connected.");
              }
          } else {
              ShowToast("WIFI is Desconect\u0644\u0637\u0641\u0627 \u0628\u0647 \u0648\u0627\u0641\u0627\u06cc \u0648\u0635\u0644 \u0634\u0648\u06cc\u062f ");

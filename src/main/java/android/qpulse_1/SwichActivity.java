@@ -32,6 +32,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.List;
@@ -587,9 +588,6 @@ public class SwichActivity extends AppCompatActivity {
                         msg_send += "0";
                     }
                 }
-            // Shown even when CodeSwich_send_wifi only reported an error toast, because that
-            // method never throws.
-            ShowToast("Send OK WIFI ");
 
         }
     }
@@ -745,7 +743,8 @@ public class SwichActivity extends AppCompatActivity {
 
     /**
      * SMS path. The dialog is not cancelable, so only OK or Cancel close it. OK clears push-button
-     * presses, saves, and sends msg_send, which still holds any '2' digits.
+     * presses, saves, and sends msg_send, which still holds any '2' digits; after the send they
+     * become '0', so a press is sent only once.
      */
     public void sms_anilize_send_Swich_alertdialog() {
 
@@ -761,11 +760,12 @@ public class SwichActivity extends AppCompatActivity {
                     if(SwichReg[a] ==2){
                         SwichReg[a] =0;
                         img = getBaseContext().getResources().getDrawable( R.drawable.p_swich_off );
-                        btns[a].setCompoundDrawablesWithIntrinsicBounds( img, null, null, null );
+                        btns[a].setCompoundDrawablesWithIntrinsicBounds( resize_pic( img, 90), null, null, null );
                     }
                 }
                 db_core_update_custom();
                 sms_step0_send_Swich();
+                msg_send = msg_send.replace('2', '0');
 
                 dialog.dismiss();
             }
@@ -839,12 +839,14 @@ public class SwichActivity extends AppCompatActivity {
     }
     /**
      * Opens a fresh connection for each send, writes msg_send with no line ending, then closes it.
-     * Each command is therefore one connection with no reply read. Errors only produce a toast.
+     * Each command is therefore one connection with no reply read. Success and errors each show
+     * a toast.
      */
     public  void CodeSwich_send_wifi() {
         try {
             if (isWifiAvailable()) {
-                socket = new Socket(ServerIP, ServerPort);
+                socket = new Socket();
+                socket.connect(new InetSocketAddress(ServerIP, ServerPort), (int) TimeWait);
                 if (socket.isConnected()) {
                     Log.d("Connexion", "Envoie de A");
                     printwriter = new PrintWriter(socket.getOutputStream(), true);
@@ -856,6 +858,7 @@ public class SwichActivity extends AppCompatActivity {
                     if (socket != null) {
                         socket.close();
                     }
+                    ShowToast("Send OK WIFI ");
                 }
             } else {
                 ShowToast("WIFI is Desconectلطفا به وافای وصل شوید ");

@@ -538,6 +538,7 @@ public class ZDB_SQlight extends SQLiteOpenHelper {
                 qpDatabasesList.add(qpDatabase);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return qpDatabasesList;
     }
     /**

@@ -63,6 +63,8 @@ public class Pixel_Color_SelectTest extends AppTest {
         ok();
         click(panel, R.id.button30);
         assertTrue(panel.isFinishing());
+        click(effects, R.id.id_k1);
+        click(effects, R.id.id_k1);
 
         click(effects, R.id.button_send_id);
         await(() -> device.frames.size() == 1);
@@ -99,6 +101,19 @@ public class Pixel_Color_SelectTest extends AppTest {
         frame(1);
         byte[] sent = device.frames.get(0);
         assertArrayEquals(new byte[]{4, 92, 0, 0, 0, 0, 0, 0, 3, 75}, Arrays.copyOfRange(sent, 20, 30));
+    }
+
+    @Test
+    public void sendComesBackAtOnceWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        Pixel_Color_Select effects = startEffects();
+        click(effects, R.id.id_k0);
+        int[] saved = new int[2000];
+        effects.file_QP_read_int("qpeffect.txt", saved);
+        saved[1] = 255;
+        saved[20] = 10;
+        effects.file_QP_write_int("qpeffect.txt", saved);
+        assertTrue(answersAtOnce(effects, R.id.button_send_id));
     }
 
     @Test

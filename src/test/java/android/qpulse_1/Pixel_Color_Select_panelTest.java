@@ -78,6 +78,34 @@ public class Pixel_Color_Select_panelTest extends AppTest {
         ((EditText) shadowOf(dialog()).getView()).setText("1000");
         ok();
         assertEquals("Number Pixel= 1056", toast());
+        click(panel, R.id.idbtn_numpixel1);
+        ((EditText) shadowOf(dialog()).getView()).setText("99999999999");
+        ok();
+        assertEquals("Error", toast());
+        assertEquals("56", text(panel, R.id.idbtn_numpixel1));
+    }
+
+    @Test
+    public void eachEffectKeepsItsOwnRecord() {
+        Pixel_Color_Select_panel panel = start(Pixel_Color_Select_panel.class, new Intent().putExtra("IK_", 2).putExtra("MB_", 8).putExtra("MM_", "WIFI"));
+        click(panel, R.id.idbtn_numpixel0);
+        ((EditText) shadowOf(dialog()).getView()).setText("100");
+        ok();
+        click(panel, R.id.button30);
+        int[] saved = new int[2000];
+        panel.file_QP_read_int("qpeffect.txt", saved);
+        assertEquals(0, saved[20]);
+        assertEquals(100, saved[120]);
+    }
+
+    @Test
+    public void sendComesBackAtOnceWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        Pixel_Color_Select_panel panel = startPanel();
+        click(panel, R.id.idbtn_numpixel0);
+        ((EditText) shadowOf(dialog()).getView()).setText("127");
+        ok();
+        assertTrue(answersAtOnce(panel, R.id.button_send_own_id));
     }
 
     @Test

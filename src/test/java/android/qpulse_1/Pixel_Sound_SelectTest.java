@@ -2,6 +2,7 @@ package android.qpulse_1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -38,6 +39,14 @@ public class Pixel_Sound_SelectTest extends AppTest {
         assertEquals(250, ((SeekBar) again.findViewById(R.id.seekBar_id)).getProgress());
         assertEquals("RBG", ((Button) again.findViewById(R.id.button_rgb_id2)).getText().toString());
         assertEquals(3, again.index_key);
+    }
+
+    @Test
+    public void sendComesBackAtOnceWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        Pixel_Sound_Select sound = startSound();
+        click(sound, R.id.id_ksu_id3);
+        assertTrue(answersAtOnce(sound, R.id.button_send_id3));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package android.qpulse_1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -69,6 +70,17 @@ public class SwichActivityTest extends AppTest {
         ok();
         assertEquals("0912000: QPSWI12" + "0".repeat(98), sms());
         assertEquals(1, row(id).getDat10());
+        click(switches, R.id.button25);
+        ok();
+        assertEquals("0912000: QPSWI1" + "0".repeat(99), sms());
+    }
+
+    @Test
+    public void sendComesBackAtOnceAndSaysSoWhenTheDeviceIsOutOfReach() throws Exception {
+        deviceOutOfReach();
+        SwichActivity switches = startSwitches("WIFI", rowWithPushButtonTwo("WIFI"));
+        assertTrue(answersAtOnce(switches, R.id.button25));
+        assertTrue(toast().endsWith("وای فای را وصل کنید..."));
     }
 
     @Test
