@@ -364,7 +364,7 @@ public class GSMActivity extends AppCompatActivity {
                 SmsManager sms = SmsManager.getDefault();
                 sms.sendTextMessage(sms_phone_number, null, sms_message, null, null);
             } else {
-                ShowToast("error" + 2);
+                ShowToast("error2");
             }
         } else {
             ShowToast("error");
@@ -383,7 +383,7 @@ public class GSMActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     sms_step2_send_Film();
                 } else {
-                    ShowToast("error" + 3);
+                    ShowToast("error3");
                 }
         }
     }

@@ -290,8 +290,7 @@ public class GSM_Config_Activity extends AppCompatActivity {
     {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.SEND_SMS);
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (permissionCheck == 0) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             sms_step2_send_Film();
         }else{
             ActivityCompat.requestPermissions(this,

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -108,10 +109,10 @@ public class PixelFilmSelectGroup extends AppCompatActivity {
     public void pass_veiw(View v){
         if (pass_view){
             pass_view=false;
-            edittext_pass.setInputType(0x00000012);
+            edittext_pass.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }else{
             pass_view=true;
-            edittext_pass.setInputType(0x00000002);
+            edittext_pass.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
     public void Analiz_Send(View v){
