@@ -384,8 +384,8 @@ public class GSM_Config_Activity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int  height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        float x_rato = 1080f / (float) width;
-        float y_rato = 1812f / (float) height;
+        float x_rato = 1080f / width;
+        float y_rato = 1812f / height;
         if( x_rato >= y_rato ){
             dispaly_rato = x_rato;
         }else{

@@ -109,11 +109,11 @@ public class PixelConfigActivity extends AppCompatActivity {
         // Every extra is read without a null check, so the starting intent must carry DBI, MM_,
         // MB_, LANG_ and NSL_; if the extras bundle is missing, getExtras() returns null and the
         // call throws.
-        db_index=(int)getIntent().getExtras().getInt("DBI");
-        MainMode=(String)getIntent().getExtras().getString("MM_");
-        MainBoard=(int)getIntent().getExtras().getInt("MB_");
-        Language=(int)getIntent().getExtras().getInt("LANG_");
-        Network_SunLight=(int)getIntent().getExtras().getInt("NSL_");
+        db_index=getIntent().getExtras().getInt("DBI");
+        MainMode=getIntent().getExtras().getString("MM_");
+        MainBoard=getIntent().getExtras().getInt("MB_");
+        Language=getIntent().getExtras().getInt("LANG_");
+        Network_SunLight=getIntent().getExtras().getInt("NSL_");
 
 
         // Must run before the text updates below, because they show Speed and Protocol as loaded

@@ -454,18 +454,18 @@ public class Pixel_Color_Select extends AppCompatActivity {
         // A line of 0 counts as unconfigured and blocks the send through error. For example, line
         // 300 becomes bytes 2 and 46 (2*127 + 46).
         if(reg_line==0){error++; ShowToast("خطالاین : ابتدا دکمه را کانفیگ کنید");}
-        else{byte_127[7]=(byte)((int)reg_line/127);
-            byte_127[8]=(byte)((int)reg_line%127); }
-        byte_127[9]=(byte)((int)reg_Repeat); //تعداد تکرار
-        byte_127[10]=(byte)((int)reg_speed); //زمان پرش
+        else{byte_127[7]=(byte)(reg_line/127);
+            byte_127[8]=(byte)(reg_line%127); }
+        byte_127[9]=(byte)reg_Repeat; //تعداد تکرار
+        byte_127[10]=(byte)reg_speed; //زمان پرش
         // Masking to 7 bits keeps each effect byte below 128 and matches the 7 buttons per group.
-        byte_127[11]=(byte)((int)reg_Effect[0] & 127);
-        byte_127[12]=(byte)((int)reg_Effect[1] & 127);
-        byte_127[13]=(byte)((int)reg_Effect[2] & 127);
-        byte_127[14]=(byte)((int)reg_Effect[3] & 127);
-        byte_127[15]=(byte)((int)reg_Effect[4] & 127);
-        byte_127[16]=(byte)((int)reg_Effect[5] & 127);
-        byte_127[17]=(byte)((int)reg_Effect[6] & 127);
+        byte_127[11]=(byte)(reg_Effect[0] & 127);
+        byte_127[12]=(byte)(reg_Effect[1] & 127);
+        byte_127[13]=(byte)(reg_Effect[2] & 127);
+        byte_127[14]=(byte)(reg_Effect[3] & 127);
+        byte_127[15]=(byte)(reg_Effect[4] & 127);
+        byte_127[16]=(byte)(reg_Effect[5] & 127);
+        byte_127[17]=(byte)(reg_Effect[6] & 127);
         // PixelCount is cumulative across the 10 groups. Any group that pushes the running total
         // past 1056 is skipped and flags an error, and then nothing is sent.
         int PixelCount=reg_NumPixel[0];
@@ -473,21 +473,21 @@ public class Pixel_Color_Select extends AppCompatActivity {
             // Each group takes 8 bytes starting at 20 + 8*i: a two-byte count, then two bytes each
             // for the r, g and b returned by rgb_change. For example, r = 255 is sent as 2, 1.
             if(((PixelCount))<1057){
-                byte_127[20]=(byte)((int)reg_NumPixel[0] / 127);
-                byte_127[21]=(byte)((int)reg_NumPixel[0] % 127);
+                byte_127[20]=(byte)(reg_NumPixel[0] / 127);
+                byte_127[21]=(byte)(reg_NumPixel[0] % 127);
                 rgb_change(reg_col[0],reg_rgb[0]);
-                byte_127[22]=(byte)((int)r/127);
-                byte_127[23]=(byte)((int)r%127);
-                byte_127[24]=(byte)((int)g/127);
-                byte_127[25]=(byte)((int)g%127);
-                byte_127[26]=(byte)((int)b/127);
-                byte_127[27]=(byte)((int)b%127);
+                byte_127[22]=(byte)(r/127);
+                byte_127[23]=(byte)(r%127);
+                byte_127[24]=(byte)(g/127);
+                byte_127[25]=(byte)(g%127);
+                byte_127[26]=(byte)(b/127);
+                byte_127[27]=(byte)(b%127);
             }
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[1];
             if(((PixelCount))<1057){
-                byte_127[28]=(byte)((int)reg_NumPixel[1] / 127);
-                byte_127[29]=(byte)((int)reg_NumPixel[1] % 127);
+                byte_127[28]=(byte)(reg_NumPixel[1] / 127);
+                byte_127[29]=(byte)(reg_NumPixel[1] % 127);
                 rgb_change(reg_col[1],reg_rgb[1]);
                 byte_127[30]=(byte)(r/127);
                 byte_127[31]=(byte)(r%127);
@@ -512,8 +512,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[3];
             if(((PixelCount))<1057){
-                byte_127[44]=(byte)((int)reg_NumPixel[3]/127);
-                byte_127[45]=(byte)((int)reg_NumPixel[3]%127);
+                byte_127[44]=(byte)(reg_NumPixel[3]/127);
+                byte_127[45]=(byte)(reg_NumPixel[3]%127);
                 rgb_change(reg_col[3],reg_rgb[3]);
                 byte_127[46]=(byte)(r/127);
                 byte_127[47]=(byte)(r%127);
@@ -525,8 +525,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[4];
             if(((PixelCount))<1057){
-                byte_127[52]=(byte)((int)reg_NumPixel[4]/127);
-                byte_127[53]=(byte)((int)reg_NumPixel[4]%127);
+                byte_127[52]=(byte)(reg_NumPixel[4]/127);
+                byte_127[53]=(byte)(reg_NumPixel[4]%127);
                 rgb_change(reg_col[4],reg_rgb[4]);
                 byte_127[54]=(byte)(r/127);
                 byte_127[55]=(byte)(r%127);
@@ -538,8 +538,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[5];
             if(((PixelCount))<1057){
-                byte_127[60]=(byte)((int)reg_NumPixel[5]/127);
-                byte_127[61]=(byte)((int)reg_NumPixel[5]%127);
+                byte_127[60]=(byte)(reg_NumPixel[5]/127);
+                byte_127[61]=(byte)(reg_NumPixel[5]%127);
                 rgb_change(reg_col[5],reg_rgb[5]);
                 byte_127[62]=(byte)(r/127);
                 byte_127[63]=(byte)(r%127);
@@ -551,8 +551,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[6];
             if(((PixelCount))<1057){
-                byte_127[68]=(byte)((int)reg_NumPixel[6]/127);
-                byte_127[69]=(byte)((int)reg_NumPixel[6]%127);
+                byte_127[68]=(byte)(reg_NumPixel[6]/127);
+                byte_127[69]=(byte)(reg_NumPixel[6]%127);
                 rgb_change(reg_col[6],reg_rgb[6]);
                 byte_127[70]=(byte)(r/127);
                 byte_127[71]=(byte)(r%127);
@@ -564,8 +564,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[7];
             if(((PixelCount))<1057){
-                byte_127[76]=(byte)((int)reg_NumPixel[7]/127);
-                byte_127[77]=(byte)((int)reg_NumPixel[7]%127);
+                byte_127[76]=(byte)(reg_NumPixel[7]/127);
+                byte_127[77]=(byte)(reg_NumPixel[7]%127);
                 rgb_change(reg_col[7],reg_rgb[7]);
                 byte_127[78]=(byte)(r/127);
                 byte_127[79]=(byte)(r%127);
@@ -577,8 +577,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         }{PixelCount+=reg_NumPixel[8];
             if(((PixelCount))<1057){
-                byte_127[84]=(byte)((int)reg_NumPixel[8]/127);
-                byte_127[85]=(byte)((int)reg_NumPixel[8]%127);
+                byte_127[84]=(byte)(reg_NumPixel[8]/127);
+                byte_127[85]=(byte)(reg_NumPixel[8]%127);
                 rgb_change(reg_col[8],reg_rgb[8]);
                 byte_127[86]=(byte)(r/127);
                 byte_127[87]=(byte)(r%127);
@@ -590,8 +590,8 @@ public class Pixel_Color_Select extends AppCompatActivity {
             else{error++; ShowToast("خطا :تعداد پیکسل از 1056 بیشتر است");}
         } {PixelCount+=reg_NumPixel[9];
             if(((PixelCount))<1057){
-                byte_127[92]=(byte)((int)reg_NumPixel[9]/127);
-                byte_127[93]=(byte)((int)reg_NumPixel[9]%127);
+                byte_127[92]=(byte)(reg_NumPixel[9]/127);
+                byte_127[93]=(byte)(reg_NumPixel[9]%127);
                 rgb_change(reg_col[9],reg_rgb[9]);
                 byte_127[94]=(byte)(r/127);
                 byte_127[95]=(byte)(r%127);
@@ -643,77 +643,77 @@ public class Pixel_Color_Select extends AppCompatActivity {
                 sms_message+="XC";    //عدد گذاری روش ارسال
                 // Example: line 130 gives ats(2) "C" and ats(30) "f". A line of 2500 or more gives
                 // a first digit of 50 or above, and ats returns "" for it.
-                sms_message+=ats((int)reg_line/50);sms_message+=ats((int)reg_line%50);
-                sms_message+=ats((int)reg_Repeat%50);                                         //تعداد تکرار
-                sms_message+=ats((int)reg_speed%50);                                         //سرعت پرش
-                sms_message+=ats((int)reg_Effect[0]/50);sms_message+=ats((int)reg_Effect[0]%50);
-                sms_message+=ats((int)reg_Effect[1]/50);sms_message+=ats((int)reg_Effect[1]%50);
-                sms_message+=ats((int)reg_Effect[2]/50);sms_message+=ats((int)reg_Effect[2]%50);
-                sms_message+=ats((int)reg_Effect[3]/50);sms_message+=ats((int)reg_Effect[3]%50);
-                sms_message+=ats((int)reg_Effect[4]/50);sms_message+=ats((int)reg_Effect[4]%50);
-                sms_message+=ats((int)reg_Effect[5]/50);sms_message+=ats((int)reg_Effect[5]%50);
-                sms_message+=ats((int)reg_Effect[6]/50);sms_message+=ats((int)reg_Effect[6]%50);
+                sms_message+=ats(reg_line/50);sms_message+=ats(reg_line%50);
+                sms_message+=ats(reg_Repeat%50);                                         //تعداد تکرار
+                sms_message+=ats(reg_speed%50);                                         //سرعت پرش
+                sms_message+=ats(reg_Effect[0]/50);sms_message+=ats(reg_Effect[0]%50);
+                sms_message+=ats(reg_Effect[1]/50);sms_message+=ats(reg_Effect[1]%50);
+                sms_message+=ats(reg_Effect[2]/50);sms_message+=ats(reg_Effect[2]%50);
+                sms_message+=ats(reg_Effect[3]/50);sms_message+=ats(reg_Effect[3]%50);
+                sms_message+=ats(reg_Effect[4]/50);sms_message+=ats(reg_Effect[4]%50);
+                sms_message+=ats(reg_Effect[5]/50);sms_message+=ats(reg_Effect[5]%50);
+                sms_message+=ats(reg_Effect[6]/50);sms_message+=ats(reg_Effect[6]%50);
 
 
-                sms_message+=ats((int)reg_NumPixel[0]/50);sms_message+=ats((int)reg_NumPixel[0]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[0]/50);sms_message+=ats(reg_NumPixel[0]%50);   //تعداد پیکسل
                 rgb_change(reg_col[0],reg_rgb[0]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[1]/50);sms_message+=ats((int)reg_NumPixel[1]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[1]/50);sms_message+=ats(reg_NumPixel[1]%50);   //تعداد پیکسل
                 rgb_change(reg_col[1],reg_rgb[1]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[2]/50);sms_message+=ats((int)reg_NumPixel[2]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[2]/50);sms_message+=ats(reg_NumPixel[2]%50);   //تعداد پیکسل
                 rgb_change(reg_col[2],reg_rgb[2]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[3]/50);sms_message+=ats((int)reg_NumPixel[3]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[3]/50);sms_message+=ats(reg_NumPixel[3]%50);   //تعداد پیکسل
                 rgb_change(reg_col[3],reg_rgb[3]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[4]/50);sms_message+=ats((int)reg_NumPixel[4]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[4]/50);sms_message+=ats(reg_NumPixel[4]%50);   //تعداد پیکسل
                 rgb_change(reg_col[4],reg_rgb[4]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[5]/50);sms_message+=ats((int)reg_NumPixel[5]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[5]/50);sms_message+=ats(reg_NumPixel[5]%50);   //تعداد پیکسل
                 rgb_change(reg_col[5],reg_rgb[5]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[6]/50);sms_message+=ats((int)reg_NumPixel[6]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[6]/50);sms_message+=ats(reg_NumPixel[6]%50);   //تعداد پیکسل
                 rgb_change(reg_col[6],reg_rgb[6]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[7]/50);sms_message+=ats((int)reg_NumPixel[7]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[7]/50);sms_message+=ats(reg_NumPixel[7]%50);   //تعداد پیکسل
                 rgb_change(reg_col[7],reg_rgb[7]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[8]/50);sms_message+=ats((int)reg_NumPixel[8]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[8]/50);sms_message+=ats(reg_NumPixel[8]%50);   //تعداد پیکسل
                 rgb_change(reg_col[8],reg_rgb[8]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
 
-                sms_message+=ats((int)reg_NumPixel[9]/50);sms_message+=ats((int)reg_NumPixel[9]%50);   //تعداد پیکسل
+                sms_message+=ats(reg_NumPixel[9]/50);sms_message+=ats(reg_NumPixel[9]%50);   //تعداد پیکسل
                 rgb_change(reg_col[9],reg_rgb[9]);
-                sms_message+=ats((int)r/50);sms_message+=ats((int)r%50);   //رنگ قرمز
-                sms_message+=ats((int)g/50);sms_message+=ats((int)g%50);   //رنگ سبز
-                sms_message+=ats((int)b/50);sms_message+=ats((int)b%50);   //رنگ آبی
+                sms_message+=ats(r/50);sms_message+=ats(r%50);   //رنگ قرمز
+                sms_message+=ats(g/50);sms_message+=ats(g%50);   //رنگ سبز
+                sms_message+=ats(b/50);sms_message+=ats(b%50);   //رنگ آبی
                 // The message is rebuilt on each confirmation, because sms_message is reset to
                 // "QPSMS" at the start.
                 sms_step1_send_Film(); }
@@ -785,29 +785,29 @@ public class Pixel_Color_Select extends AppCompatActivity {
      */
     public void rgb_change(int color,int order){
         if(order==0){
-            r=(int) Color.red(color);
-            g=(int) Color.green(color);
-            b=(int) Color.blue(color); }
+            r=Color.red(color);
+            g=Color.green(color);
+            b=Color.blue(color); }
         if(order==1){
-            r=(int) Color.red(color);
-            b=(int) Color.green(color);
-            g=(int) Color.blue(color); }
+            r=Color.red(color);
+            b=Color.green(color);
+            g=Color.blue(color); }
         if(order==2){
-            g=(int) Color.red(color);
-            r=(int) Color.green(color);
-            b=(int) Color.blue(color); }
+            g=Color.red(color);
+            r=Color.green(color);
+            b=Color.blue(color); }
         if(order==3){
-            g=(int) Color.red(color);
-            b=(int) Color.green(color);
-            r=(int) Color.blue(color); }
+            g=Color.red(color);
+            b=Color.green(color);
+            r=Color.blue(color); }
         if(order==4){
-            b=(int) Color.red(color);
-            r=(int) Color.green(color);
-            g=(int) Color.blue(color); }
+            b=Color.red(color);
+            r=Color.green(color);
+            g=Color.blue(color); }
         if(order==5){
-            b=(int) Color.red(color);
-            g=(int) Color.green(color);
-            r=(int) Color.blue(color); } }
+            b=Color.red(color);
+            g=Color.green(color);
+            r=Color.blue(color); } }
     /**
      * Opens a fresh connection per send and closes it afterwards. A failed connect or write shows
      * the not connected toast.
@@ -965,7 +965,7 @@ public class Pixel_Color_Select extends AppCompatActivity {
     }
     private Drawable resize_pic(Drawable image,int size){
         // Assumes a bitmap-backed drawable. Any other Drawable type fails the cast.
-        int SizeOut=(int)((int)size/dispaly_rato);
+        int SizeOut=(int)(size/dispaly_rato);
         Bitmap d = ((BitmapDrawable)image).getBitmap();
         Bitmap bitmapResiz = Bitmap.createScaledBitmap(d, SizeOut, SizeOut, false);
         return new BitmapDrawable(getResources(), bitmapResiz); }

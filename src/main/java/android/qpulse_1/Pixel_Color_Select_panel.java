@@ -1012,8 +1012,8 @@ if(error==0){
         // Scale factors against a 1080x1812 reference screen. The larger ratio is kept so icons
         // shrink on whichever dimension is smaller. For example, on 720x1280, width gives 1.5 and
         // height about 1.416, so 1.5 is used.
-        float width_ratio=1080.f/(float)width;
-        float height_ratio= 1812.f/(float)height;
+        float width_ratio=1080.f/width;
+        float height_ratio= 1812.f/height;
         if(width_ratio>=height_ratio) {
             dispaly_rato=width_ratio;
         }
@@ -1026,10 +1026,9 @@ if(error==0){
 
     private Drawable resize_pic(Drawable image,int size)
     {
-        int SizeHight= size;
         // For example, size 120 with a ratio of 1.5 gives 80 px. This assumes the drawable is a
         // BitmapDrawable; the cast fails for vector or shape drawables.
-        int SizeOut=(int)((float)SizeHight/dispaly_rato);
+        int SizeOut=(int)(size/dispaly_rato);
         Bitmap d = ((BitmapDrawable)image).getBitmap();
         Bitmap bitmapOrig = Bitmap.createScaledBitmap(d, SizeOut,SizeOut, false);
         return new BitmapDrawable(getResources(),bitmapOrig);

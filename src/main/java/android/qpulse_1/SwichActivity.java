@@ -888,8 +888,8 @@ public class SwichActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
-        float xr = 1080f/(float) displayMetrics.widthPixels;
-        float yr = 1812f/(float) height;
+        float xr = 1080f/displayMetrics.widthPixels;
+        float yr = 1812f/height;
         if(xr >= yr){ dispaly_rato = xr;}
         else {dispaly_rato = yr;}
     }
@@ -898,7 +898,7 @@ public class SwichActivity extends AppCompatActivity {
      * BitmapDrawable, or the cast throws ClassCastException.
      */
     private Drawable resize_pic(Drawable image,int size) {
-        int SizeOut= (int) ((size/dispaly_rato));
+        int SizeOut= (int) (size/dispaly_rato);
         Bitmap bitmapResiz = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), SizeOut, SizeOut, false);
         return new BitmapDrawable(getResources(), bitmapResiz);
     }
