@@ -202,8 +202,7 @@ public class GSM_Config_Activity extends AppCompatActivity {
         if (st_change_pass!= null && !st_change_pass.equals("")) {
             if (TextUtils.isDigitsOnly(st_change_pass)) {
 
-                int k = st_change_pass.length();
-                if (k == 10) {
+                if (st_change_pass.length() == 10) {
 
                     // current password, padded with spaces to 10 characters
                     char[] password = sms_password.toCharArray();

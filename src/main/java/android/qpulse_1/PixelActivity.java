@@ -26,7 +26,6 @@ import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
-import java.util.Iterator;
 import java.util.List;
 
 public class PixelActivity extends AppCompatActivity {
@@ -169,8 +168,7 @@ public class PixelActivity extends AppCompatActivity {
     }
 
     private void update_pre_image(){
-        Drawable img=null;
-        img= getBaseContext().getResources().getDrawable(R.drawable.p_wifi_5);
+        Drawable img= getBaseContext().getResources().getDrawable(R.drawable.p_wifi_5);
         btn_conf.setCompoundDrawablesWithIntrinsicBounds(resize_pic(img, 150), null, null, null);
 
         img= getBaseContext().getResources().getDrawable(R.drawable.p_wifi_2);
@@ -209,15 +207,12 @@ public class PixelActivity extends AppCompatActivity {
      * its current value, which is 0 on first creation.
      */
     public void db_read_query_custom(){
-        ZDB cn;
-        int comp_id;
         try{
 
             mydb = new ZDB_SQlight(this);
             List<ZDB> list = mydb.getAll();
-            for (Iterator<ZDB> iterator = list.iterator(); iterator.hasNext(); ) {
-                cn = iterator.next();
-                comp_id = cn.getId();
+            for (ZDB cn : list) {
+                int comp_id = cn.getId();
                 if(comp_id == db_index){
                     On_Off=cn.getDat23();
                     break;

@@ -1161,7 +1161,7 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
                 }
                 sms_message = sms_message +"F";
                 for (int i=0;i<96;i++){
-                    if (filmReg[i+0]==1){sms_message = sms_message + "1";}
+                    if (filmReg[i]==1){sms_message = sms_message + "1";}
                     else{sms_message = sms_message + "0";}
                 }
                 sms_message = sms_message +String.valueOf(film_sound);

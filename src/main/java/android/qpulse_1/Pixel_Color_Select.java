@@ -283,7 +283,7 @@ public class Pixel_Color_Select extends AppCompatActivity {
     public void key_setup(View v){ try {
         if( (reg_Effect[0]==0)&&(reg_Effect[1]==0)&&(reg_Effect[2]==0)&&(reg_Effect[3]==0)&&(reg_Effect[4]==0)&&(reg_Effect[5]==0)&&(reg_Effect[6]==0) ){ ShowToastdialog("خطا : لطفا یک افکت انتخاب کنید!");  }
         else{
-            Intent i;i = new Intent(getApplicationContext(), Pixel_Color_Select_panel.class);
+            Intent i = new Intent(getApplicationContext(), Pixel_Color_Select_panel.class);
             i.putExtra("IK_", 0);
             i.putExtra("MB_",MainBoard);
             i.putExtra("MM_",MainMode);
@@ -823,8 +823,7 @@ public class Pixel_Color_Select extends AppCompatActivity {
                     // The end byte is placed at the last index, so all 110 bytes are written every
                     // time.
                     byte_127[109]=(byte)0x45;
-                    byte[] msg = byte_127;
-                    outputStream.write(msg);
+                    outputStream.write(byte_127);
                     outputStream.flush();
                     outputStream.close();
                     Global_socket.close();
@@ -838,8 +837,7 @@ public class Pixel_Color_Select extends AppCompatActivity {
      * network.
      */
     private boolean isWifiAvailable(){
-        boolean resp;
-        resp = false;
+        boolean resp = false;
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifi.isWifiEnabled()) {
             resp = true;

@@ -197,7 +197,7 @@ public class Pixel_Sound_Select extends AppCompatActivity {
             for (int i = 0; i <s.length() ; i++) {
                 if(s.charAt(i)==',')
                 {
-                    count_array[count_index]=i+0;
+                    count_array[count_index]=i;
                     count_index++;
                 }
             }
@@ -696,8 +696,7 @@ public class Pixel_Sound_Select extends AppCompatActivity {
                      // array is written.
                      bytes_127[109]= (byte) (0x45);
                      outputStream = socket.getOutputStream();
-                     byte[] bytes = bytes_127;
-                     outputStream.write(bytes);
+                     outputStream.write(bytes_127);
                      outputStream.flush();
                      outputStream.close();
                      socket.close();
