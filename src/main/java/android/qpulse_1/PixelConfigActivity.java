@@ -186,8 +186,8 @@ public class PixelConfigActivity extends AppCompatActivity {
                 }
             }
             //############################### end Read List ##################################
-        } catch (Exception cc) {
-            ShowToast(cc.toString());
+        } catch (Exception e) {
+            ShowToast(e.toString());
         }
 
     }
@@ -530,12 +530,12 @@ public class PixelConfigActivity extends AppCompatActivity {
 
 
         // Converting string array list to char sequence array.
-        CharSequence [] rgb_Pro = list_port_Pro.toArray(new String[list_port_Pro.size()]);
+        CharSequence [] port_Pro = list_port_Pro.toArray(new String[list_port_Pro.size()]);
 
         // Creating alert dialog builder.
         AlertDialog.Builder dilogBulder = new AlertDialog.Builder(PixelConfigActivity.this);
 
-        dilogBulder.setItems(rgb_Pro, new DialogInterface.OnClickListener() {
+        dilogBulder.setItems(port_Pro, new DialogInterface.OnClickListener() {
 
             // Click event handler of list items.
             @Override
@@ -615,8 +615,8 @@ public class PixelConfigActivity extends AppCompatActivity {
                     msg_send = "QportV";
                 }
 
-                String s_rgb_pro=list_port_Pro.get(which).toString();
-                btn_pro_test_port.setText(s_rgb_pro);
+                String s_port_pro=list_port_Pro.get(which).toString();
+                btn_pro_test_port.setText(s_port_pro);
 
                 if(MainMode.equals("GSM")){
                     sms_send_step0_config_alertdialog();
@@ -1029,8 +1029,8 @@ public class PixelConfigActivity extends AppCompatActivity {
                 ShowToast("WIFI is Desconect"+"لطفا به وایفای وصل شوید ");
             }
             //############################################## for try #############################
-        } catch (Exception cc) {
-            ShowToast(cc.toString()+"وای فای را وصل کنید...");
+        } catch (Exception e) {
+            ShowToast(e.toString()+"وای فای را وصل کنید...");
         }
         //########################################### end try #############################
     }

@@ -625,18 +625,18 @@ public class PixelFilmSelectSingle extends AppCompatActivity {
      */
     public void ShowAlertDialogWithListView_Group(){
 
-        final List<String> list_Speed = new ArrayList<>();
-        if (Max_Film>0) {list_Speed.add(" 1 - 24");}
-        if (Max_Film>24) {list_Speed.add(" 25 - 48");}
-        if (Max_Film>48) {list_Speed.add(" 49 - 72");}
-        if (Max_Film>72) {list_Speed.add(" 73 - 96");}
+        final List<String> list_Group = new ArrayList<>();
+        if (Max_Film>0) {list_Group.add(" 1 - 24");}
+        if (Max_Film>24) {list_Group.add(" 25 - 48");}
+        if (Max_Film>48) {list_Group.add(" 49 - 72");}
+        if (Max_Film>72) {list_Group.add(" 73 - 96");}
 
 
-        CharSequence[] speed = list_Speed.toArray(new String[list_Speed.size()]);
+        CharSequence[] group = list_Group.toArray(new String[list_Group.size()]);
 
         AlertDialog.Builder dilogBulder = new AlertDialog.Builder(this);
         dilogBulder.setTitle("انتخاب فیلمها");
-        dilogBulder.setItems(speed, new DialogInterface.OnClickListener() {
+        dilogBulder.setItems(group, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which){
                 // The list position maps to a page offset of 24 × which. This relies on the

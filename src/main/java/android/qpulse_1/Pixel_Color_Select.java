@@ -161,9 +161,9 @@ public class Pixel_Color_Select extends AppCompatActivity {
     public void db_read_query_custom(){
         try {
             mydb = new ZDB_SQlight(this);
-            List<ZDB> list2 = mydb.getAll();
+            List<ZDB> list = mydb.getAll();
             int comp_id=0;
-            for (ZDB cn : list2) {
+            for (ZDB cn : list) {
                 comp_id=cn.getId();
                 if(comp_id==db_index)  {
                     sms_password=cn.getStr0();

@@ -323,9 +323,9 @@ public class Pixel_Color_Select_panel extends AppCompatActivity {
         else {
             DefaultColor=reg_col[index_button];
         }
-        OpenColorPicker2();
+        OpenColorPicker();
     }
-    public void OpenColorPicker2(){
+    public void OpenColorPicker(){
         ColorPickerDialogBuilder.with(this)
                 .setTitle("Choose RGB color")
                 .initialColor(DefaultColor)
@@ -446,25 +446,25 @@ public class Pixel_Color_Select_panel extends AppCompatActivity {
         ShowAlertDialogWithListView_speed();
     }
     public void ShowAlertDialogWithListView_speed() {
-        final List<String> list_effect = new ArrayList<String>();
-        list_effect.add("Speed 1 ");
-        list_effect.add("Speed 2");
-        list_effect.add("Speed 3");
-        list_effect.add("Speed 4");
-        list_effect.add("Speed 5");
-        list_effect.add("Speed 6");
-        list_effect.add("Speed 7");
-        list_effect.add("Speed 8");
-        list_effect.add("Speed 9");
-        list_effect.add("Speed 10");
+        final List<String> list_Speed = new ArrayList<String>();
+        list_Speed.add("Speed 1 ");
+        list_Speed.add("Speed 2");
+        list_Speed.add("Speed 3");
+        list_Speed.add("Speed 4");
+        list_Speed.add("Speed 5");
+        list_Speed.add("Speed 6");
+        list_Speed.add("Speed 7");
+        list_Speed.add("Speed 8");
+        list_Speed.add("Speed 9");
+        list_Speed.add("Speed 10");
 
-        CharSequence[] effect_ = list_effect.toArray(new String[list_effect.size()]);
+        CharSequence[] speed_ = list_Speed.toArray(new String[list_Speed.size()]);
 
         AlertDialog.Builder dilogBulder = new AlertDialog.Builder(this);
-        dilogBulder.setItems(effect_, new DialogInterface.OnClickListener() {
+        dilogBulder.setItems(speed_, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 reg_speed = which;
-                btn_speed.setText(list_effect.get(reg_speed));
+                btn_speed.setText(list_Speed.get(reg_speed));
             }
         });
 
